@@ -25,7 +25,7 @@ public class Quit implements Listener {
 
         if(plugin.cfg.getConfig().getBoolean("bossbar.enabled")) {
             // excluded players
-            if(plugin.data.getConfig().contains("data.players") && plugin.data.getConfig().getStringList("data.players").contains(event.getPlayer().getName()))
+            if(plugin.data.getConfig().contains("data.players") && plugin.data.getConfig().getStringList("data.players").contains(event.getPlayer().getUniqueId().toString()))
                 return;
 
             // Any failure, such as no "bossbar" entry while nothing is casting, is swallowed and

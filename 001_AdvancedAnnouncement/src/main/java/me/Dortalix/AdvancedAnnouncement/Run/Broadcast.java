@@ -34,11 +34,6 @@ public class Broadcast {
 
                 public void run() {
 
-                    // The task id is only recorded on the first run, so isCasting reports false
-                    // for the initial 120 ticks after scheduling.
-                    if (announce.isEmpty())
-                        announce.put("broadcast", taskID);
-
                     // broadcasting...
                     if (plugin.cfg.getConfig().getBoolean("announce.msg-console")) {
                         for (String msg : plugin.msg.getConfig().getStringList("messages." + current)) {
@@ -65,6 +60,7 @@ public class Broadcast {
                         current = 1;
                 }
             }, 120, plugin.getSeconds());
+        announce.put("broadcast", taskID);
     }
 
     public boolean stop() {

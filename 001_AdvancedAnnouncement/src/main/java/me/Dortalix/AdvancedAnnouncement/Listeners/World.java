@@ -1,0 +1,38 @@
+package me.Dortalix.AdvancedAnnouncement.Listeners;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.Dortalix.AdvancedAnnouncement.Main;
+import me.Dortalix.AdvancedAnnouncement.Run.Bar;
+
+import org.bukkit.boss.BossBar;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerChangedWorldEvent;
+
+public class World implements Listener {
+
+    static Main plugin;
+    public static List<String> worlds = new ArrayList<>();
+
+    public World(Main main) {
+        plugin = main;
+        bar = new Bar(plugin);
+    }
+
+    public Bar bar;
+    @EventHandler
+    public void onChange(PlayerChangedWorldEvent event) {
+        if (!bar.isCasting() || !plugin.cfg.getConfig().getBoolean("bossbar.only-in-certain-worlds.enabled"))
+            return;
+        // excluded players
+        if (plugin.data.getConfig().getStringList("data.players").contains(event.getPlayer().getUniqueId().toString()))
+            return;
+        BossBar bb = Bar.bar.get("bossbar");
+        if (worlds.contains(event.getPlayer().getWorld().getName()))
+            bb.addPlayer(event.getPlayer());
+        else
+            bb.removePlayer(event.getPlayer());
+    }
+}

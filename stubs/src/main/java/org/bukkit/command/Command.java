@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API of the Minecraft server, not the real one: only what the plug-in calls.
+package org.bukkit.command;
+
+public abstract class Command {
+}
