@@ -63,8 +63,9 @@ public class Main extends JavaPlugin {
 		if (certainWorlds && World.worlds.isEmpty()) {
 			World.worlds.addAll(cfg.getConfig().getStringList("bossbar.only-in-certain-worlds.worlds"));
 		}
+		Broadcast auto = new Broadcast(this);
 		for (Player on : Bukkit.getOnlinePlayers()) {
-			if (data.getConfig().getStringList("data.players").contains(on.getUniqueId().toString())) continue;
+			if (!auto.playerView(on.getUniqueId())) continue;
 			if (!certainWorlds || World.worlds.contains(on.getWorld().getName())) Bar.bar.get("bossbar").addPlayer(on);
 		}
 	}

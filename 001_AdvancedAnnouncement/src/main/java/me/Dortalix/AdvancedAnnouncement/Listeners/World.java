@@ -5,6 +5,7 @@ import java.util.List;
 
 import me.Dortalix.AdvancedAnnouncement.Main;
 import me.Dortalix.AdvancedAnnouncement.Run.Bar;
+import me.Dortalix.AdvancedAnnouncement.Run.Broadcast;
 
 import org.bukkit.boss.BossBar;
 import org.bukkit.event.EventHandler;
@@ -18,16 +19,18 @@ public class World implements Listener {
 
     public World(Main main) {
         plugin = main;
+        auto = new Broadcast(plugin);
         bar = new Bar(plugin);
     }
 
+    public Broadcast auto;
     public Bar bar;
     @EventHandler
     public void onChange(PlayerChangedWorldEvent event) {
         if (!bar.isCasting() || !plugin.cfg.getConfig().getBoolean("bossbar.only-in-certain-worlds.enabled"))
             return;
         // excluded players
-        if (plugin.data.getConfig().getStringList("data.players").contains(event.getPlayer().getUniqueId().toString()))
+        if (!auto.playerView(event.getPlayer().getUniqueId()))
             return;
         BossBar bb = Bar.bar.get("bossbar");
         if (worlds.contains(event.getPlayer().getWorld().getName()))
