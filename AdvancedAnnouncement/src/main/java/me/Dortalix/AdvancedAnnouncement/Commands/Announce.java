@@ -8,7 +8,6 @@ import me.Dortalix.AdvancedAnnouncement.Main;
 import me.Dortalix.AdvancedAnnouncement.Run.Bar;
 import me.Dortalix.AdvancedAnnouncement.Run.Broadcast;
 
-import org.bukkit.boss.BossBar;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -21,7 +20,6 @@ public class Announce implements CommandExecutor{
 	static Main plugin;
 	public Broadcast auto;
 	public Bar bossbar;
-	BossBar bar;
 	
 	public Announce(Main main) {
 		this.plugin = main;
@@ -182,8 +180,7 @@ public class Announce implements CommandExecutor{
 						player.sendMessage(plugin.format(plugin.cfg.getConfig().getString("messages.deny-announcements")));
 						return true;
 					}
-					List<String> players = new ArrayList();
-					players = plugin.data.getConfig().getStringList("data.players");
+					List<String> players = plugin.data.getConfig().getStringList("data.players");
 					// Already muted, so the player is removed and re-allowed. The file is saved
 					// before the bar is touched.
 					if (players.contains(player.getUniqueId().toString())) {
@@ -229,8 +226,7 @@ public class Announce implements CommandExecutor{
 	public void removeBar(Player player) {
 		if (plugin.cfg.getConfig().getBoolean("bossbar.enabled")) {
 			try {
-				bar = Bar.bar.get("bossbar");
-				bar.removePlayer(player);
+				Bar.bar.get("bossbar").removePlayer(player);
 			} catch(Exception e) {
 				return;
 			}
@@ -240,8 +236,7 @@ public class Announce implements CommandExecutor{
 	public void addBar(Player player) {
 		if (plugin.cfg.getConfig().getBoolean("bossbar.enabled")) {
 			try {
-				bar = Bar.bar.get("bossbar");
-				bar.addPlayer(player);
+				Bar.bar.get("bossbar").addPlayer(player);
 			} catch(Exception e) {
 				return;
 			}

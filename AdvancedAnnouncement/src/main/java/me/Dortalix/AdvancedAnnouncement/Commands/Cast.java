@@ -41,9 +41,7 @@ public class Cast implements CommandExecutor{
 				// trailing space.
 				for(int i=0; i<args.length; i++){
 
-					String arg = args[i] + " ";
-				
-					msg+=arg;
+					msg += args[i] + " ";
 
 				}
 				

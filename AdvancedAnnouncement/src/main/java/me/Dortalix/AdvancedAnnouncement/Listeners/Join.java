@@ -21,8 +21,6 @@ public class Join implements Listener {
 
     public Broadcast auto;
     public Bar bar;
-    BossBar bb;
-    BossBar b;
     @EventHandler
     public void onJoin(PlayerJoinEvent event) {
         // Excluded players are matched by UUID string here.
@@ -42,23 +40,22 @@ public class Join implements Listener {
 
                 // add player if world equal and bossbar casting
                 if (World.worlds.contains(event.getPlayer().getWorld().getName()) && bar.isCasting()) {
-                    bb = Bar.bar.get("bossbar");
-                    if (!bb.getPlayers().contains(event.getPlayer()))
-                        bb.addPlayer(event.getPlayer());
+                    BossBar bossBar = Bar.bar.get("bossbar");
+                    if (!bossBar.getPlayers().contains(event.getPlayer()))
+                        bossBar.addPlayer(event.getPlayer());
                     return;
                     // remove player if world not equal and bossbar casting
                 } else if (bar.isCasting()) {
-                    bb = Bar.bar.get("bossbar");
-                    if (bb.getPlayers().contains(event.getPlayer()))
-                        bb.removePlayer(event.getPlayer());
+                    BossBar bossBar = Bar.bar.get("bossbar");
+                    if (bossBar.getPlayers().contains(event.getPlayer()))
+                        bossBar.removePlayer(event.getPlayer());
                     return;
                 }
             }
             // When the bar is not casting nothing is added; a joining player only gets the bar if
             // it is already running.
             if (bar.isCasting()) {
-                b = Bar.bar.get("bossbar");
-                b.addPlayer(event.getPlayer());
+                Bar.bar.get("bossbar").addPlayer(event.getPlayer());
             }
         }
     }

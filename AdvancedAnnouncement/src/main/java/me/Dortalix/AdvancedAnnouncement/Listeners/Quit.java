@@ -4,7 +4,6 @@ import me.Dortalix.AdvancedAnnouncement.Main;
 import me.Dortalix.AdvancedAnnouncement.Run.Bar;
 import me.Dortalix.AdvancedAnnouncement.Run.Broadcast;
 
-import org.bukkit.boss.BossBar;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerQuitEvent;
@@ -19,7 +18,6 @@ public class Quit implements Listener {
 
     public Broadcast auto;
     public Bar bar;
-    BossBar b;
     @EventHandler
     public void onQuit(PlayerQuitEvent event) {
 
@@ -31,8 +29,7 @@ public class Quit implements Listener {
             // Any failure, such as no "bossbar" entry while nothing is casting, is swallowed and
             // the quit proceeds.
             try {
-                b = Bar.bar.get("bossbar");
-                b.removePlayer(event.getPlayer());
+                Bar.bar.get("bossbar").removePlayer(event.getPlayer());
             } catch (Exception e) {
                 return;
             }
