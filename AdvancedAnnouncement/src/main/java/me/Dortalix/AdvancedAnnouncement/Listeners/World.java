@@ -32,10 +32,10 @@ public class World implements Listener {
         // excluded players
         if (!auto.playerView(event.getPlayer().getUniqueId()))
             return;
-        BossBar bb = Bar.bar.get("bossbar");
+        BossBar bossBar = Bar.bar.get("bossbar");
         if (worlds.contains(event.getPlayer().getWorld().getName()))
-            bb.addPlayer(event.getPlayer());
+            bossBar.addPlayer(event.getPlayer());
         else
-            bb.removePlayer(event.getPlayer());
+            bossBar.removePlayer(event.getPlayer());
     }
 }

@@ -19,9 +19,9 @@ public class Bar {
     static int taskID;
     public static Map<String, BossBar> bar = new HashMap<>();
     public void cast() {
-        BossBar b = Bukkit.createBossBar(plugin.format(plugin.bar.getConfig().getString("titles.1.title")),
+        BossBar bossBar = Bukkit.createBossBar(plugin.format(plugin.bar.getConfig().getString("titles.1.title")),
                 BarColor.valueOf(plugin.bar.getConfig().getString("titles.1.bar-color")), BarStyle.SOLID);
-        bar.put("bossbar", b);
+        bar.put("bossbar", bossBar);
         int period = plugin.cfg.getConfig().getInt("bossbar.seconds") * 20;
         taskID = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
             int max = plugin.bar.getConfig().getConfigurationSection("titles").getKeys(false).size();
@@ -31,8 +31,8 @@ public class Bar {
                 ++current;
                 if (current > max)
                     current = 1;
-                b.setTitle(plugin.format(plugin.bar.getConfig().getString("titles." + current + ".title")));
-                b.setColor(BarColor.valueOf(plugin.bar.getConfig().getString("titles." + current + ".bar-color")));
+                bossBar.setTitle(plugin.format(plugin.bar.getConfig().getString("titles." + current + ".title")));
+                bossBar.setColor(BarColor.valueOf(plugin.bar.getConfig().getString("titles." + current + ".bar-color")));
             }
         }, period, period);
     }

@@ -79,8 +79,8 @@ public class Broadcast {
     /**
      * Returns false only for UUIDs listed under data.players; everyone else sees announcements.
      */
-    public boolean playerView(UUID name) {
-        if(plugin.data.getConfig().contains("data.players") && plugin.data.getConfig().getStringList("data.players").contains(name.toString()))
+    public boolean playerView(UUID uuid) {
+        if(plugin.data.getConfig().contains("data.players") && plugin.data.getConfig().getStringList("data.players").contains(uuid.toString()))
             return false;
         else return true;
     }
